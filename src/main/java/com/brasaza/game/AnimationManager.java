@@ -87,7 +87,7 @@ public class AnimationManager {
         private boolean paused = false;
         private AnimationManager.ANIMTYPE ANIMETYPE;
 
-        Animation walkAnimation;
+        Animation<TextureRegion> walkAnimation;
         Texture walkSheet;
         TextureRegion[] walkFrames;
         TextureRegion currentFrame;
@@ -117,7 +117,7 @@ public class AnimationManager {
                 }
             }
             // The 0.025f passed here is overwritten by the real frameDuration below.
-            walkAnimation = new Animation(0.025f, walkFrames);
+            walkAnimation = new Animation<TextureRegion>(0.025f, walkFrames);
             stateTime = 0f;
             walkAnimation.setFrameDuration(frameDuration);
         }

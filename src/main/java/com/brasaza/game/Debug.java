@@ -195,7 +195,7 @@ public class Debug {
 	    		font.setColor(overlayTextColors.get(i));
 	    		// Font color and scale are shared state, and the last entry's values stay set
 	    		// after draw.
-	    		font.setScale(overlayTextScales.get(i));
+	    		font.getData().setScale(overlayTextScales.get(i));
 	    		font.draw(overlay, overlayTexts.get(i), overlayTextPositions.get(i).x, overlayTextPositions.get(i).y);
 	    	}
 	    }
@@ -206,7 +206,7 @@ public class Debug {
 	    {
 	    	for(int i = 0; i < texts.size(); i++) {
 	    		font.setColor(textColors.get(i));
-	    		font.setScale(textScales.get(i));
+	    		font.getData().setScale(textScales.get(i));
 	    		font.draw(batch, texts.get(i), textPositions.get(i).x, textPositions.get(i).y);
 	    	}
 	    }

@@ -21,6 +21,9 @@ public class LevelManager {
 	public LevelManager(ScrollerGame gameObject, Assets.GameLevel level) {
 		_gObj = gameObject;
 		gameObjects = new ArrayList<GameObject>();
+		// A new level starts unwon with its timer at 0.
+		PlayerObject.won = false;
+		timer = 0f;
 
 		// The level is built before the player because the player constructor takes levelObj.
 		levelObj =  new LevelObject(Assets.getTiledMap(level));

@@ -54,7 +54,7 @@ public class LevelObject extends GameObject {
 		System.out.println(finishLineX);
 		
 		timerFont = new BitmapFont();
-		timerFont.scale(1.3f);
+		timerFont.getData().scale(1.3f);
 		timerFont.setColor(Color.CYAN);
 		
 		for (int tileId : WalkableTilesArr)
@@ -73,8 +73,8 @@ public class LevelObject extends GameObject {
 		renderer.setView(GameScreen.worldCamera);
 		renderer.render();
 		batch.begin();
-		// The timer is drawn at fixed pixel offsets from the camera position.
-		timerFont.draw(batch, String.format("Time: %.2f", LevelManager.timer) , GameScreen.worldCamera.position.x + 1280 - 100, GameScreen.worldCamera.position.y + 720 - 50);
+		// The camera position is the view's centre, so half the world off it is the top right corner.
+		timerFont.draw(batch, String.format("Time: %.2f", LevelManager.timer) , GameScreen.worldCamera.position.x + GameScreen.WorldWidth / 2 - 100, GameScreen.worldCamera.position.y + GameScreen.WorldHeight / 2 - 50);
 	}
 	
 	/**
@@ -135,8 +135,8 @@ public class LevelObject extends GameObject {
 		float time = LevelManager.timer;
 		BitmapFont bmf = new BitmapFont();
 		bmf.setColor(Color.MAROON);
-		bmf.setScale(3);
-		bmf.drawMultiLine(GameScreen.gameBatch , String.format("You win!\nTime: %.2f", time)  , GameScreen.worldCamera.position.x+200, 300);
+		bmf.getData().setScale(3);
+		bmf.draw(GameScreen.gameBatch , String.format("You win!\nTime: %.2f", time)  , GameScreen.worldCamera.position.x+200, 300);
 	}
 
 	public static void OnDeath() {

@@ -316,6 +316,7 @@ int gfxTileId = 33;
 			} else if (speedVector.y < 0){
 				if (tileContainsCoords (this.sprite, playerXTile*tileFactor, playerYTile*tileFactor)){
 					grounded = true;
+					SoundManager.playLand();
 					// Snaps the feet to the top of the landing tile, so row 7 gives posY 256.
 					posY = (playerYTile+1)*32;
 					speedVector.y = 0;

@@ -1,6 +1,7 @@
 package com.brasaza.game.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
@@ -19,6 +20,7 @@ import com.brasaza.game.gameobjects.PlayerObject;
 public class GameScreen extends InputAdapter implements Screen {
 
     protected final ScrollerGame game;
+    private final Assets.GameLevel level;
 
     private float bgXPosMountains=0, bgXPosTrees=0;
     /**
@@ -54,6 +56,7 @@ public class GameScreen extends InputAdapter implements Screen {
         SoundManager.playGameTheme();
 
         this.game = game;
+        level = gl;
         worldCamera = new OrthographicCamera();
         worldCamera.setToOrtho(false, WorldWidth, WorldHeight);
 
@@ -73,7 +76,17 @@ public class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public void show() {
+        Gdx.input.setInputProcessor(this);
+        SoundManager.playGameTheme();
+    }
 
+    @Override
+    public boolean keyDown(int keycode) {
+        if (keycode == Keys.ESCAPE) {
+            game.setScreen(new PauseMenuScreen(game));
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -139,6 +152,8 @@ public class GameScreen extends InputAdapter implements Screen {
     public void dispose() {
         // The static camera, viewport and level manager are left as they are.
         gameBatch.dispose();
+        // Unloaded so that the level started next loads its map undug.
+        Assets.unloadTiledMap(level);
 
 
     }
