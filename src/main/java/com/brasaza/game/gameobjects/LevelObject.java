@@ -74,7 +74,7 @@ public class LevelObject extends GameObject {
 		renderer.render();
 		batch.begin();
 		// The camera position is the view's centre, so half the world off it is the top right corner.
-		timerFont.draw(batch, String.format("Time: %.2f", LevelManager.timer) , GameScreen.worldCamera.position.x + GameScreen.WorldWidth / 2 - 100, GameScreen.worldCamera.position.y + GameScreen.WorldHeight / 2 - 50);
+		timerFont.draw(batch, String.format("Time: %.2f", LevelManager.timer) , GameScreen.worldCamera.position.x + GameScreen.WorldWidth / 2 - 250, GameScreen.worldCamera.position.y + GameScreen.WorldHeight / 2 - 50);
 	}
 	
 	/**
