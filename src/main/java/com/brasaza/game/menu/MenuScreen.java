@@ -22,11 +22,14 @@ public class MenuScreen extends InputAdapter implements Screen {
      * The screen showing when this one was made; Esc goes back to it. Null for the main menu.
      */
     private final Screen previous;
+    private final String[] lines;
     private SpriteBatch batch;
 
     public MenuScreen(ScrollerGame game) {
         this.game = game;
         previous = game.getScreen();
+        lines = new String[] {"1 / 2 / 3   Play level 1 / 2 / 3", "O   Options", "C   Credits",
+                previous == null ? "Esc   Quit" : "Esc   Back"};
         background = new TextureRegion(Assets.getTexture(Assets.MenuTexture.MenuBack));
     }
 
@@ -42,8 +45,6 @@ public class MenuScreen extends InputAdapter implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        String[] lines = {"1 / 2 / 3   Play level 1 / 2 / 3", "O   Options", "C   Credits",
-                previous == null ? "Esc   Quit" : "Esc   Back"};
         BitmapFont font = Config.Game.Fonts.Interface;
         font.setColor(Config.Game.Fonts.InterfaceColor);
 
