@@ -31,6 +31,7 @@ public class SoundManager
 	{
 		if(currentSoundType == GameSound.PlayerWalk) {
 			Assets.getSound(GameSound.PlayerWalk).stop();
+			currentSoundType = null;
 		}
 	}
 	public static void playDig()
@@ -49,6 +50,7 @@ public class SoundManager
 	{
 		if(currentSoundType == GameSound.PlayerWalk || currentSoundType == GameSound.PlayerDig) {
 			Assets.getSound(currentSoundType).stop();
+			currentSoundType = null;
 		}
 		// nextInt(100) gives 0..99. Values above 50 (51..99) pick Jump2 49% of the time, and Jump1
 		// plays the other 51%.

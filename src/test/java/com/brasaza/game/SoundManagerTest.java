@@ -34,6 +34,12 @@ public class SoundManagerTest {
 		verify(walk, times(2)).stop();
 		assertEquals(1, mockingDetails(Assets.getSound(Assets.GameSound.PlayerJump1)).getInvocations().size()
 				+ mockingDetails(Assets.getSound(Assets.GameSound.PlayerJump2)).getInvocations().size());
+		// After a jump, or a stop before a wall, walking again starts the loop again.
+		SoundManager.playWalk();
+		verify(walk, times(3)).loop(1f, 1f, 0f);
+		SoundManager.stopWalkSound();
+		SoundManager.playWalk();
+		verify(walk, times(4)).loop(1f, 1f, 0f);
 
 		Music menuTheme = Assets.getMusic(Assets.GameMusic.MenuTheme);
 		Music gameTheme = Assets.getMusic(Assets.GameMusic.GameTheme);
