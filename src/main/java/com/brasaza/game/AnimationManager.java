@@ -21,14 +21,17 @@ public class AnimationManager {
     }
 
     public static void set(String id, ANIMTYPE animType, Sprite targetSprite) {
-        // Requesting the type already running keeps the existing animator. Rebuilding it would
-        // reload the sheet and restart from frame 0, so set can be called every frame without
-        // resetting the animation.
-        if (animations.get(id) != null && animations.get(id).getAnimeType() == animType) {
+        // Requesting the type already running on the same sprite keeps the existing animator.
+        // Rebuilding it would reload the sheet and restart from frame 0, so set can be called every
+        // frame without resetting the animation.
+        if (animations.get(id) != null && animations.get(id).getAnimeType() == animType && animations.get(id).SPRITE == targetSprite) {
             return;
         }
-        // Replaces any earlier animator for this id, whatever its type.
-        animations.put(id, createNewAnimator(animType, targetSprite));
+        // Replaces any earlier animator for this id, whatever its type, and frees its sheet.
+        Animator old = animations.put(id, createNewAnimator(animType, targetSprite));
+        if (old != null) {
+            old.dispose();
+        }
     }
 
     public static void render() {
@@ -120,6 +123,8 @@ public class AnimationManager {
             walkAnimation = new Animation<TextureRegion>(0.025f, walkFrames);
             stateTime = 0f;
             walkAnimation.setFrameDuration(frameDuration);
+            // The sprite leaves the replaced animator's sheet at once, as that sheet is disposed.
+            SPRITE.setRegion(walkFrames[0]);
         }
 
         public ANIMTYPE getAnimeType() {
@@ -154,7 +159,7 @@ public class AnimationManager {
 
         @Override
         public void dispose() {
-
+            walkSheet.dispose();
         }
 
         @Override
