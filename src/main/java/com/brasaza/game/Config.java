@@ -40,13 +40,13 @@ public class Config {
 			public static void loadOptions() {
 				Preferences prefs = Gdx.app.getPreferences(Game.PreferencesName + "-options");
 				if (prefs != null) {
-					// Missing keys read as false and 0, so loading before any save turns music and
-					// effects off at zero volume.
-					MusicOn = prefs.getBoolean("musicOn");
-					MusicVolume = prefs.getFloat("musicVol");
+					// Missing keys keep the current values, so loading before any save keeps music
+					// and effects on at full volume.
+					MusicOn = prefs.getBoolean("musicOn", MusicOn);
+					MusicVolume = prefs.getFloat("musicVol", MusicVolume);
 					
-					EffectsOn = prefs.getBoolean("effectsOn");
-					EffectsVolume = prefs.getFloat("effectsVol");
+					EffectsOn = prefs.getBoolean("effectsOn", EffectsOn);
+					EffectsVolume = prefs.getFloat("effectsVol", EffectsVolume);
 				}
 			}
 			

@@ -11,6 +11,14 @@ public class ConfigTest {
 	@Test
 	public void savedOptionsAreKeptInTheOptionsStoreAndLoadedAtStart() {
 		Headless.start();
+		// First launch: nothing saved yet, so the defaults stay.
+		Gdx.app.getPreferences("com.brasaza.everybrainissacred-options").clear();
+		Config.Game.Options.loadOptions();
+		assertTrue(Config.Game.Options.MusicOn);
+		assertEquals(1f, Config.Game.Options.MusicVolume, 0f);
+		assertTrue(Config.Game.Options.EffectsOn);
+		assertEquals(1f, Config.Game.Options.EffectsVolume, 0f);
+
 		Config.Game.Options.MusicOn = false;
 		Config.Game.Options.MusicVolume = 0.3f;
 		Config.Game.Options.EffectsOn = true;
