@@ -45,6 +45,10 @@ public class LevelManager {
 		_player1.render(batch, delta);
 	}
 
+	public void dispose() {
+		levelObj.dispose();
+	}
+
 	public void moveCamera(float x) {
 		GameScreen.worldCamera.translate(x, 0f);
 		GameScreen.worldCamera.update();

@@ -29,6 +29,7 @@ public class LevelObject extends GameObject {
 	public ArrayList<Integer> WalkableTiles;
 	public ArrayList<Integer> ClimbableTiles;
 	private BitmapFont timerFont;
+	private static BitmapFont winFont = new BitmapFont();
 
 	public LevelObject(TiledMap _tiledMap) {
 		tiledMap = _tiledMap;
@@ -128,15 +129,20 @@ public class LevelObject extends GameObject {
 
 	
 	/**
-	 * Creates a new font on every call and draws with the shared game batch, which must already be
+	 * Reuses one font on every call and draws with the shared game batch, which must already be
 	 * between begin and end.
 	 */
 	public static void OnWin(){
 		float time = LevelManager.timer;
-		BitmapFont bmf = new BitmapFont();
+		BitmapFont bmf = winFont;
 		bmf.setColor(Color.MAROON);
 		bmf.getData().setScale(3);
 		bmf.draw(GameScreen.gameBatch , String.format("You win!\nTime: %.2f", time)  , GameScreen.worldCamera.position.x+200, 300);
+	}
+
+	public void dispose() {
+		renderer.dispose();
+		timerFont.dispose();
 	}
 
 	public static void OnDeath() {

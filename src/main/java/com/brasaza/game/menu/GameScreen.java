@@ -150,8 +150,9 @@ public class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public void dispose() {
-        // The static camera, viewport and level manager are left as they are.
+        // The static camera and viewport are left as they are.
         gameBatch.dispose();
+        levelManager.dispose();
         // Unloaded so that the level started next loads its map undug.
         Assets.unloadTiledMap(level);
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
@@ -142,7 +143,10 @@ public class PlayerObjectTest {
 		assertTrue(PlayerObject.won);
 		float time = LevelManager.timer;
 		int x = player.posX;
+		int textures = Texture.getNumManagedTextures();
 		run(30);
+		// The win text is drawn every frame with one font, not a newly loaded one.
+		assertEquals(textures, Texture.getNumManagedTextures());
 		assertTrue(time > 0);
 		assertEquals(time, LevelManager.timer, 0f);
 		assertEquals(x, player.posX);
