@@ -95,26 +95,29 @@ public class Debug {
 	public static void drawRectangle(Rectangle rectangle, Color color) {
 		// Stored by reference, so changes to the rectangle before draw() show up in the output.
 		rectangles.add(rectangle);
-		// Sets alpha on the caller's own Color object, not a copy. Pass a copy if that color is
-		// used elsewhere.
+		// Sets alpha on a copy, so the caller's Color, which may be a shared constant, keeps its own.
+		color = color.cpy();
 		color.a = 0.5f;
 		rectangleColors.add(color);
 	}
 	
 	public static void drawPolygon(Polygon polygon, Color color) {
 		polygons.add(polygon);
+		color = color.cpy();
 		color.a = 0.5f;
 		polygonColors.add(color);
 	}
 	
 	public static void drawLine(Line line, Color color) {
 		lines.add(line);
+		color = color.cpy();
 		color.a = 0.5f;
 		lineColors.add(color);
 	}
 	
 	public static void drawCircle(Circle circle, Color color) {
 		circles.add(circle);
+		color = color.cpy();
 		color.a = 0.5f;
 		circleColors.add(color);
 	}
@@ -149,10 +152,9 @@ public class Debug {
 	    {
 	    	for(int i = 0; i < polygons.size(); i++) {
 	    		shapeRenderer.setColor(polygonColors.get(i));
-	    		// getVertices returns the untransformed vertices, so the polygon's position,
-	    		// rotation and scale are not applied. Fewer than 3 vertices makes ShapeRenderer
-	    		// throw.
-	    		shapeRenderer.polygon(polygons.get(i).getVertices());
+	    		// The polygon's position, rotation and scale are applied. Fewer than 3 vertices
+	    		// makes ShapeRenderer throw.
+	    		shapeRenderer.polygon(polygons.get(i).getTransformedVertices());
 	    	}
 	    }
 	    shapeRenderer.end();
