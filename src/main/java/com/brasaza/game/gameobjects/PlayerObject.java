@@ -269,7 +269,7 @@ int gfxTileId = 33;
 		TiledMapTile tile = level.physicalLayer.getCell(playerXTile + 1,
 				playerYTile).getTile();
 
-		if (!tileContainsCoords(this.sprite, playerXTile * 32, playerYTile * 32))
+		if (!tileContainsCoords(this.sprite, playerXTile * tileFactor, playerYTile * tileFactor))
 			return false;
 		if (!level.ClimbableTiles.contains(tile.getId()))
 			return false;
@@ -305,9 +305,9 @@ int gfxTileId = 33;
 			int playerYTile = (int) ((Math.floor(posY)/tileFactor));
 			// Hitting a tile above stops the upward movement
 			if (level.physicalLayer.getCell(playerXTile, playerYTile+2) != null) {
-				if (tileContainsCoords (this.sprite, playerXTile*tileFactor, (int)((playerYTile+1)*32 + sprite.getHeight()))) {
+				if (tileContainsCoords (this.sprite, playerXTile*tileFactor, (int)((playerYTile+1)*tileFactor + sprite.getHeight()))) {
 					// Puts the player back at the bottom of its row, so row 7 gives posY 224.
-					posY = playerYTile*32;
+					posY = playerYTile*tileFactor;
 					speedVector.y = 0;
 				}
 			}
@@ -318,7 +318,7 @@ int gfxTileId = 33;
 					grounded = true;
 					SoundManager.playLand();
 					// Snaps the feet to the top of the landing tile, so row 7 gives posY 256.
-					posY = (playerYTile+1)*32;
+					posY = (playerYTile+1)*tileFactor;
 					speedVector.y = 0;
 				}
 			}
