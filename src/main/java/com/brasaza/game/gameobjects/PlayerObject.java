@@ -154,7 +154,7 @@ public class PlayerObject extends GameObject implements IGameController {
 			// (200+16)/32, floored to 6.
 			int nextTileX = (int)
 					Math.floor((posX + sprite.getWidth()/2)/tileFactor);
-			int nextTileY = (int) Math.floor(posY/tileFactor)+1;
+			int nextTileY = posY/tileFactor+1;
 			
 			currentLevel.dig(nextTileX, nextTileY+1, blankTileId, gfxTileId);
 			currentLevel.dig(nextTileX, nextTileY, blankTileId, gfxTileId);
@@ -177,7 +177,7 @@ public class PlayerObject extends GameObject implements IGameController {
 				int tileFactor = 32;
 				int nextTileX = (int)
 						Math.floor((posX + sprite.getWidth()/2)/tileFactor);
-				int nextTileY = (int) Math.floor(posY/tileFactor);
+				int nextTileY = posY/tileFactor;
 
 				currentLevel.dig(nextTileX, nextTileY, physTileId, gfxTileId);
 				currentLevel.dig(nextTileX, nextTileY+1, physTileId, gfxTileId);
@@ -194,7 +194,7 @@ int gfxTileId = 33;
 	int tileFactor = 32;
 	int nextTileX = (int)
 			Math.floor((posX + sprite.getWidth()/2)/tileFactor);
-	int nextTileY = (int) Math.floor(posY/tileFactor)-1;
+	int nextTileY = posY/tileFactor-1;
 
 	currentLevel.dig(nextTileX, nextTileY, physTileId, gfxTileId);
 	currentLevel.dig(nextTileX, nextTileY+1, physTileId, gfxTileId);		
@@ -231,7 +231,7 @@ int gfxTileId = 33;
 
 		int playerXTile = (int)
 				Math.floor((posX + sprite.getWidth()/2)/tileFactor);
-		int playerYTile = (int) Math.floor(posY/tileFactor);
+		int playerYTile = posY/tileFactor;
 		// A negative row, or a column below -1, counts as blocked.
 		if (playerXTile + 1 < 0 || playerYTile < 0) return true;
 		// An empty cell here or one column ahead means nothing blocks.
@@ -256,8 +256,8 @@ int gfxTileId = 33;
 	public boolean canClimb(GameObject gameObject, LevelObject level) {
 		final int tileFactor = 32;
 		// Uses the left edge, whereas collisionCheck uses the sprite centre.
-		int playerXTile = (int) Math.floor((posX) / tileFactor);
-		int playerYTile = (int) Math.floor(posY / tileFactor);
+		int playerXTile = posX / tileFactor;
+		int playerYTile = posY / tileFactor;
 
 		if (playerXTile < 0 || playerYTile < 0)
 			return false;
@@ -286,8 +286,8 @@ int gfxTileId = 33;
 	 */
 	public BoundingBox getTileBoundingBox(int x, int y) {
 		int tileSize = 32;
-		float leftX = (float) Math.floor(x * tileSize);
-		float bottomY = (float) Math.floor(y * tileSize);
+		float leftX = x * tileSize;
+		float bottomY = y * tileSize;
 		BoundingBox box = new BoundingBox(new Vector3(leftX, bottomY, 0),
 				new Vector3(leftX + tileSize, bottomY + tileSize, 0));
 		return box;
@@ -300,9 +300,8 @@ int gfxTileId = 33;
 			int tileFactor = 32;
 			// Gravity lowers speed.y by 3 per second, which is 0.05 per frame at 60 fps.
 			speedVector.y -= 3*delta;
-			int playerXTile = (int)
-					((Math.floor(posX)/tileFactor));
-			int playerYTile = (int) ((Math.floor(posY)/tileFactor));
+			int playerXTile = posX/tileFactor;
+			int playerYTile = posY/tileFactor;
 			// Hitting a tile above stops the upward movement
 			if (level.physicalLayer.getCell(playerXTile, playerYTile+2) != null) {
 				if (tileContainsCoords (this.sprite, playerXTile*tileFactor, (int)((playerYTile+1)*tileFactor + sprite.getHeight()))) {
@@ -324,9 +323,8 @@ int gfxTileId = 33;
 			}
 		} else {
 			int tileFactor = 32;
-			int playerXTile = (int)
-					((Math.floor(posX)/tileFactor));
-			int playerYTile = (int) Math.floor(posY/tileFactor);
+			int playerXTile = posX/tileFactor;
+			int playerYTile = posY/tileFactor;
 			// Checks the tile under the feet. If it is empty or climbable, grounded is cleared and
 			// gravity resumes.
 			playerYTile -= 1;
