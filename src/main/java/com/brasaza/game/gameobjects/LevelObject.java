@@ -134,10 +134,9 @@ public class LevelObject extends GameObject {
 	 */
 	public static void OnWin(){
 		float time = LevelManager.timer;
-		BitmapFont bmf = winFont;
-		bmf.setColor(Color.MAROON);
-		bmf.getData().setScale(3);
-		bmf.draw(GameScreen.gameBatch , String.format("You win!\nTime: %.2f", time)  , GameScreen.worldCamera.position.x+200, 300);
+		winFont.setColor(Color.MAROON);
+		winFont.getData().setScale(3);
+		winFont.draw(GameScreen.gameBatch , String.format("You win!\nTime: %.2f", time)  , GameScreen.worldCamera.position.x+200, 300);
 	}
 
 	public void dispose() {
