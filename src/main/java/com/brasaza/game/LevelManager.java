@@ -11,15 +11,15 @@ import com.brasaza.game.menu.GameScreen;
 import java.util.ArrayList;
 
 public class LevelManager {
-	private ScrollerGame _gObj;
+	private ScrollerGame _game;
 	private LevelObject levelObj;
 	private PlayerObject _player1;
 	private ArrayList<GameObject> gameObjects;
 
 	public static float timer = 0f;
 
-	public LevelManager(ScrollerGame gameObject, Assets.GameLevel level) {
-		_gObj = gameObject;
+	public LevelManager(ScrollerGame game, Assets.GameLevel level) {
+		_game = game;
 		gameObjects = new ArrayList<GameObject>();
 		// A new level starts unwon with its timer at 0.
 		PlayerObject.won = false;
