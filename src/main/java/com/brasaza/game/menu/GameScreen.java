@@ -40,8 +40,8 @@ public class GameScreen extends InputAdapter implements Screen {
     public static SpriteBatch gameBatch;
     public static LevelManager levelManager;
 
-    public GameScreen(ScrollerGame game, Assets.GameLevel gl) {
-        Assets.loadTiledMap(gl);
+    public GameScreen(ScrollerGame game, Assets.GameLevel level) {
+        Assets.loadTiledMap(level);
 
         Assets.loadTexture(Assets.GameTexture.BGTextureMountains);
         Assets.loadTexture(Assets.GameTexture.BGTextureTrees);
@@ -56,7 +56,7 @@ public class GameScreen extends InputAdapter implements Screen {
         SoundManager.playGameTheme();
 
         this.game = game;
-        level = gl;
+        this.level = level;
         worldCamera = new OrthographicCamera();
         worldCamera.setToOrtho(false, WorldWidth, WorldHeight);
 
@@ -65,7 +65,7 @@ public class GameScreen extends InputAdapter implements Screen {
 
         gameBatch = new SpriteBatch();
 
-        levelManager = new LevelManager(game, gl);
+        levelManager = new LevelManager(game, level);
 
         // Starts both layers half a world width (640) left of the origin.
         bgXPosMountains -= WorldWidth/2;
