@@ -288,9 +288,8 @@ int gfxTileId = 33;
 		int tileSize = 32;
 		float leftX = x * tileSize;
 		float bottomY = y * tileSize;
-		BoundingBox box = new BoundingBox(new Vector3(leftX, bottomY, 0),
+		return new BoundingBox(new Vector3(leftX, bottomY, 0),
 				new Vector3(leftX + tileSize, bottomY + tileSize, 0));
-		return box;
 	}
 
 	@Override
